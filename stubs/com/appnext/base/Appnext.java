@@ -1,0 +1,9 @@
+// Stand-in for the Appnext SDK.
+package com.appnext.base;
+
+public class Appnext
+{
+    public static void init(android.content.Context context)
+    {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the StartApp SDK.
+package com.startapp.android.publish.adsCommon;
+
+public class StartAppSDK
+{
+    public static void init(android.content.Context context, String appId, boolean returnAds)
+    {
+    }
+}
