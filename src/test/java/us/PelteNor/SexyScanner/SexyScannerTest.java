@@ -105,8 +105,9 @@ public class SexyScannerTest
         tap(R.id.butt, 1);
         var photo = BitmapFactory.decodeFile(activity.getExternalFilesDir("Pictures").listFiles()[0].getPath());
         assertEquals(64, photo.getWidth());
+        // JPEG shifts colours a little.
         assertEquals(GIRL1 & 0xF0F0F0, photo.getPixel(32, 24) & 0xF0F0F0);
-        assertEquals(0, photo.getPixel(0, 0) & 0xF0F0F0); // JPEG shifts colours a little.
+        assertEquals(0, photo.getPixel(0, 0) & 0xF0F0F0);
         tap(R.id.turnr, 1);
         assertBody(GIRL1);
         assertEquals(List.of("StartApp"), tap(R.id.butt, 1));
