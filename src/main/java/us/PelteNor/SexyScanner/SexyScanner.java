@@ -89,11 +89,11 @@ public class SexyScanner extends Activity
         context = this;
         activity = this;
 
-        tick = (ImageView) findViewById(R.id.butt);
-        bodyResult = (ImageView) findViewById(R.id.abody);
-        left = (ImageView) findViewById(R.id.turnleft);
-        right = (ImageView) findViewById(R.id.turnr);
-        preview = (ScannerView) findViewById(R.id.scan);
+        tick = findViewById(R.id.butt);
+        bodyResult = findViewById(R.id.abody);
+        left = findViewById(R.id.turnleft);
+        right = findViewById(R.id.turnr);
+        preview = findViewById(R.id.scan);
         // The thumbnail and the scanner preview are always set from the same index so they stay in
         // step.
         bodyResult.setImageResource(bodies[currentBody]);
