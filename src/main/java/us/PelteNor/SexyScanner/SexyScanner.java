@@ -32,7 +32,7 @@ public class SexyScanner extends Activity
     private SharedPreferences prefs;
     private Interstitial interstitial_Ad;
     private boolean clicked;
-    boolean clikedTwice = false;
+    boolean clickedTwice = false;
     int clicks= 0;
 
     // Shows the first available ad: Appnext interstitial, then Unity, then StartApp
@@ -108,8 +108,8 @@ public class SexyScanner extends Activity
                     // finishes the activity.
                     if(clicked)
                     {
-                        if(!clikedTwice) {
-                            clikedTwice = true;
+                        if(!clickedTwice) {
+                            clickedTwice = true;
                             ads();
                         }
                         else{
